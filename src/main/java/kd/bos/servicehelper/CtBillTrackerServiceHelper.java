@@ -111,13 +111,13 @@ public class CtBillTrackerServiceHelper {
             if(ctBFRow.getSId().getTenantId().equals(RequestContext.get().getTenantId())
                     && ctBFRow.getSId().getAccountId().equals(RequestContext.get().getAccountId())
                     && ctBFRow.getSId().getMainEntityKey().equals(entityNumber)) {
-                MainEntityType  mainEntityType = EntityMetadataCache.getDataEntityType(ctBFRow.getId().getMainEntityKey());
+                MainEntityType  mainEntityType = EntityMetadataCache.getDataEntityType(ctBFRow.getSId().getMainEntityKey());
                 String name = mainEntityType.getDisplayName().getLocaleValue();
                 nameMap.put(entityNumber,name);
                 CtTableInfoRes ctTableInfoRes = new CtTableInfoRes();
-                ctTableInfoRes.setTenantId(ctBFRow.getId().getTenantId());
-                ctTableInfoRes.setAccountId(ctBFRow.getId().getAccountId());
-                ctTableInfoRes.setMainEntityKey(ctBFRow.getId().getMainEntityKey());
+                ctTableInfoRes.setTenantId(ctBFRow.getSId().getTenantId());
+                ctTableInfoRes.setAccountId(ctBFRow.getSId().getAccountId());
+                ctTableInfoRes.setMainEntityKey(ctBFRow.getSId().getMainEntityKey());
                 ctTableInfoRes.setName(name);
                 ctTableInfoResList.add(ctTableInfoRes);
             }

@@ -1,0 +1,9 @@
+package kd.bos.service.ctbotp;
+
+/**
+ * 跨租户服务：参数与结果均为JSON
+ */
+public interface ICtSyncService {
+
+    String ctSync(String argsJson);
+}
