@@ -48,6 +48,7 @@ public class CtBusinessFlowDataService {
      */
     private List<CtBFRow> loadRows(boolean up, String tenantCode, String accountId, String entityNumber, Long[] billIds, boolean onlyDirt) {
         String side = up ? "t" : "s";
+        TSyncLogService logService = TSyncLogService.create();
         List<CtBFRow> rows = new ArrayList<>();
         Set<String> done = new HashSet<>();
         Deque<CtBFRowId> bills = new ArrayDeque<>();
@@ -63,7 +64,7 @@ public class CtBusinessFlowDataService {
                     new QFilter(side + "accountid", "=", bill.getAccountId()),
                     new QFilter(side + "entitykey", "=", bill.getMainEntityKey()),
                     new QFilter(side + "billid", "=", bill.getBillId())};
-            for (SyncLog log : TSyncLogService.create().getSyncLogsByQFilters(filters, Integer.MAX_VALUE)) {
+            for (SyncLog log : logService.getSyncLogsByQFilters(filters, Integer.MAX_VALUE)) {
                 CtBFRow row = new CtBFRow(log);
                 rows.add(row);
                 if (!onlyDirt) {
