@@ -41,8 +41,8 @@ public class CtCustomParamsUtil {
             return Boolean.FALSE;
         }
         Map<String, Boolean> customParamsParams = getCustomParamsParams();
-        // If loading failed the map is empty, so this returns null rather than false.
-        return customParamsParams.get(key);
+        // If loading failed the map is empty, so the key's default is returned.
+        return customParamsParams.getOrDefault(key, Boolean.valueOf(properties.get(key)));
     }
 
     /**
