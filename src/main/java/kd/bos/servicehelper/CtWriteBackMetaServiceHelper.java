@@ -25,8 +25,7 @@ public class CtWriteBackMetaServiceHelper {
     }
 
     public static Long saveWriteBackRuleVersion(CtWriteBackRuleElement ruleElement) {
-        Long verId = CtWriteBackRuleWriter.saveRuleVar(ruleElement);
-        return verId;
+        return CtWriteBackRuleWriter.saveRuleVer(ruleElement);
     }
 
 }

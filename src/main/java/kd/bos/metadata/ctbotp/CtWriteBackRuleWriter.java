@@ -12,7 +12,7 @@ import kd.bos.servicehelper.SaveServiceHelper;
  */
 public class CtWriteBackRuleWriter {
 
-    public static Long saveRuleVar(CtWriteBackRuleElement ruleElement) {
+    public static Long saveRuleVer(CtWriteBackRuleElement ruleElement) {
         DynamicObject ver = BusinessDataServiceHelper.newDynamicObject(CtWriteBackRuleCache.VER_ENTITY);
         ver.set("ruleid", ruleElement.getId());
         ver.set("data", SerializationUtils.toJsonString(ruleElement));
