@@ -100,13 +100,13 @@ public class TenantTrackUp extends DefaultDynamicFormOperate implements Serializ
         RequestContext ctx = RequestContext.get();
         String tenantId = ctx.getTenantId();
         String accountId = ctx.getAccountId();
-        String enityNumber = null;
+        String entityNumber = null;
         //组装过滤条件
         QFilter filter = null;
         //判断是追溯还是追单
         if (isTenantTrackUp) {
             // 溯源
-            enityNumber = "bos_ctbotp_synclog_t";
+            entityNumber = "bos_ctbotp_synclog_t";
             // Track-up keeps logs whose target bill is selected and whose target tenant and
             // account are the current ones. Track-down below applies the same rule on the source
             // columns.
@@ -115,7 +115,7 @@ public class TenantTrackUp extends DefaultDynamicFormOperate implements Serializ
             filter = filter.and(new QFilter("ttenantcode", "=", tenantId)).and(new QFilter("taccountid", "=", accountId));
         } else {
             //追单
-            enityNumber = "bos_ctbotp_synclog_t";
+            entityNumber = "bos_ctbotp_synclog_t";
             filter = new QFilter("sbillid", "in", billIds);
             filter = filter.and(new QFilter("stenantcode", "=", tenantId)).and(new QFilter("saccountid", "=", accountId));
         }
@@ -124,7 +124,7 @@ public class TenantTrackUp extends DefaultDynamicFormOperate implements Serializ
                 "stenantcode,saccountid,ttenantcode,taccountid";
         // When no log matches, every map stays empty and both entity numbers stay null. Callers
         // detect this through the empty key set.
-        DynamicObject[] billLinks = BusinessDataServiceHelper.load(enityNumber, properties, new QFilter[]{filter});
+        DynamicObject[] billLinks = BusinessDataServiceHelper.load(entityNumber, properties, new QFilter[]{filter});
         CtSearchLinkBill ctSearchLinkBill = new CtSearchLinkBill();
         // Every map is keyed by the sync log id, so one key links the bill ids, tenant codes and
         // account ids of the same log row.
