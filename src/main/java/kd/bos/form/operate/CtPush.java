@@ -286,14 +286,13 @@ public class CtPush extends DefaultDynamicFormOperate {
                 return;
             }
             //如果单据编号没有值，返回
-            String billType = (String) billModel.getValue(bt.getBillNo());
-            // billType holds the value of the bill number field. A bill with no number field or an
-            // empty number gets a row without a bill number.
-            if (StringUtils.isEmpty(billType)) {
+            String billNo = (String) billModel.getValue(bt.getBillNo());
+            // A bill with no number field or an empty number gets a row without a bill number.
+            if (StringUtils.isEmpty(billNo)) {
                 return;
             }
             //设置单据编号
-            fRow.setBillNo(billType);
+            fRow.setBillNo(billNo);
         }
     }
 
