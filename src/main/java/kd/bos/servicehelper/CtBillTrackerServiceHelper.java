@@ -36,9 +36,9 @@ public class CtBillTrackerServiceHelper {
     }
 
     public static List<CtBFRow> loadBillLinkUpRows(
-            String tTenantCode, String tAccountId, String entityNumber, Long[] billIds, boolean onlyDirtTarget) {// 溯源
+            String tTenantCode, String tAccountId, String entityNumber, Long[] billIds, boolean onlyDirtSource) {// 溯源
         CtBusinessFlowDataService service = new CtBusinessFlowDataService();
-        return service.loadBillLinkUpRows(tTenantCode, tAccountId, entityNumber, billIds, onlyDirtTarget);
+        return service.loadBillLinkUpRows(tTenantCode, tAccountId, entityNumber, billIds, onlyDirtSource);
     }
 
     /**
@@ -46,10 +46,10 @@ public class CtBillTrackerServiceHelper {
      * list, not null.
      */
     public static CtBillLkUpRes loadBillLinkUp(
-            String tTenantCode, String tAccountId, String entityNumber, Long[] billIds, boolean onlyDirtTarget) { // 溯源
+            String tTenantCode, String tAccountId, String entityNumber, Long[] billIds, boolean onlyDirtSource) { // 溯源
         CtBillLkUpRes ctBillLkUpRes = new CtBillLkUpRes();
         CtBusinessFlowDataService service = new CtBusinessFlowDataService();
-        List<CtBFRow> ctBFRows = service.loadBillLinkUpRows(tTenantCode, tAccountId, entityNumber, billIds, onlyDirtTarget);
+        List<CtBFRow> ctBFRows = service.loadBillLinkUpRows(tTenantCode, tAccountId, entityNumber, billIds, onlyDirtSource);
         ctBillLkUpRes.setCtBFRowList(ctBFRows);
         List<CtTableInfoRes> ctTableInfoResList = new ArrayList<CtTableInfoRes>(16);
         Map<String,String> nameMap = new HashMap<String,String>(16);
