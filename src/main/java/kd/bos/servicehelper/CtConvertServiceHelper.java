@@ -33,7 +33,7 @@ public class CtConvertServiceHelper {
                 "ctPush",
                 new Object[]{argsJson});
 
-        return (CtConvertOperationResult) SerializationUtils.fromJsonString(resultStr,CtConvertOperationResult.class);
+        return SerializationUtils.fromJsonString(resultStr,CtConvertOperationResult.class);
     }
 
     /**

@@ -32,7 +32,7 @@ public class CtSaveServiceHelper {
                 "ctSave",
                 new Object[]{argsJson});
 
-        return (CtSaveOperationResult) SerializationUtils.fromJsonString(resultStr,CtSaveOperationResult.class);
+        return SerializationUtils.fromJsonString(resultStr,CtSaveOperationResult.class);
     }
 
     /**

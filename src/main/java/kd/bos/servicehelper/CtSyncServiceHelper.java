@@ -25,7 +25,7 @@ public class CtSyncServiceHelper {
                 ICtSyncService.class.getSimpleName(),
                 "ctSync",
                 new Object[]{argsJson});
-        return (CtSyncResult) SerializationUtils.fromJsonString(resultStr,CtSyncResult.class);
+        return SerializationUtils.fromJsonString(resultStr,CtSyncResult.class);
     }
 
     /**
