@@ -57,7 +57,7 @@ public class CtbotpExample {
         System.out.println("== CtPush direct push");
         ListView listView = new ListView(new ListShowParameter(), rows);
         click(new CtPush(), "demo_order", listView, parameter);
-        System.out.println("[report] " + ((IPageCache) listView.getService(IPageCache.class)).get("CtConvertOperationResult"));
+        System.out.println("[report] " + listView.getService(IPageCache.class).get("CtConvertOperationResult"));
 
         System.out.println("== TenantTrackDown on demo_order 1001");
         click(new TenantTrackDown(), "demo_order", new BillView(new BillModel(order, 1001L)), null);

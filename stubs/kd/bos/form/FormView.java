@@ -44,8 +44,8 @@ public class FormView implements IFormView {
     }
 
     @Override
-    public Object getService(Class<?> type) {
-        return pageCache;
+    public <T> T getService(Class<T> type) {
+        return type.cast(pageCache);
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface IFormView {
 
     void showForm(FormShowParameter parameter);
 
-    Object getService(Class<?> type);
+    <T> T getService(Class<T> type);
 
     String getPageId();
 

@@ -8,7 +8,7 @@ public class ServiceFactory {
 
     private static final ConvertService CONVERT_SERVICE = new ConvertServiceImpl();
 
-    public static Object getService(Class<?> type) {
-        return CONVERT_SERVICE;
+    public static <T> T getService(Class<T> type) {
+        return type.cast(CONVERT_SERVICE);
     }
 }

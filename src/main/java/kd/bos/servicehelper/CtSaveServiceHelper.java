@@ -40,13 +40,13 @@ public class CtSaveServiceHelper {
      */
     public static Map<String, Map<String, Object>> requirePushMutex(String srcEntityNumber, Set<String> srcBillIds, boolean isStrict) {
         // 提供源单互斥锁
-        ConvertService service = (ConvertService) ServiceFactory.getService(ConvertService.class);
+        ConvertService service = ServiceFactory.getService(ConvertService.class);
         return service.requirePushMutex(srcEntityNumber,srcBillIds,isStrict);
     }
 
     public static Map<String, Boolean> releasePushMutex(String srcEntityNumber, Set<String> srcBillIds) {
         // 释放源单互斥锁
-        ConvertService service = (ConvertService) ServiceFactory.getService(ConvertService.class);
+        ConvertService service = ServiceFactory.getService(ConvertService.class);
         return service.releasePushMutex(srcEntityNumber,srcBillIds);
     }
 }

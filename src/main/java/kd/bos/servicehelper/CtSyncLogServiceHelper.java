@@ -63,7 +63,7 @@ public class CtSyncLogServiceHelper {
      */
     public static Map<String, Boolean> releasePushMutex(String srcEntityNumber, Set<String> srcBillIds) {
         // 释放源单互斥锁
-        ConvertService service = (ConvertService) ServiceFactory.getService(ConvertService.class);
+        ConvertService service = ServiceFactory.getService(ConvertService.class);
         return service.releasePushMutex(srcEntityNumber,srcBillIds);
     }
 }

@@ -397,7 +397,7 @@ public class CtPush extends DefaultDynamicFormOperate {
         }
         // 展示下推报告
         String strResult = SerializationUtils.toJsonString(convertResult);
-        IPageCache pcache = (IPageCache) view.getService(IPageCache.class);
+        IPageCache pcache = view.getService(IPageCache.class);
         // The serialized result goes into the page cache of the calling view. The report form
         // receives that view's page id so it can read the result back.
         pcache.put("CtConvertOperationResult", strResult);

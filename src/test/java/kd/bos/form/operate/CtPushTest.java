@@ -50,7 +50,7 @@ class CtPushTest {
     }
 
     private static CtConvertOperationResult report(FormView view) {
-        String json = ((IPageCache) view.getService(IPageCache.class)).get("CtConvertOperationResult");
+        String json = view.getService(IPageCache.class).get("CtConvertOperationResult");
         return SerializationUtils.fromJsonString(json, CtConvertOperationResult.class);
     }
 
